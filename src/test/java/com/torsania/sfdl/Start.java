@@ -27,13 +27,16 @@ public class Start {
 		Menu menu = controller.get();
 		show(menu, "launch");
 		for (String press : System.getProperty("press", "").split(",")) {
+			if (press.isEmpty()) {
+				continue;
+			}
 			if (press.startsWith("login=") || press.equals("cancel")) {
 				Intent login = shadowOf(menu).getNextStartedActivityForResult().intent;
 				Intent result = new Intent().putExtra("access_token", press.substring(press.indexOf('=') + 1));
 				boolean given = press.startsWith("login=");
 				shadowOf(menu).receiveResult(login, given ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
 						given ? result : null);
-			} else if (!press.isEmpty()) {
+			} else {
 				menu.findViewById(menu.getResources().getIdentifier(press, "id", menu.getPackageName())).performClick();
 			}
 			show(menu, press);
