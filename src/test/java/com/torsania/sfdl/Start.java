@@ -32,10 +32,9 @@ public class Start {
 			}
 			if (press.startsWith("login=") || press.equals("cancel")) {
 				Intent login = shadowOf(menu).getNextStartedActivityForResult().intent;
-				Intent result = new Intent().putExtra("access_token", press.substring(press.indexOf('=') + 1));
 				boolean given = press.startsWith("login=");
-				shadowOf(menu).receiveResult(login, given ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
-						given ? result : null);
+				Intent result = given ? new Intent().putExtra("access_token", press.substring(6)) : null;
+				shadowOf(menu).receiveResult(login, given ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
 			} else {
 				menu.findViewById(menu.getResources().getIdentifier(press, "id", menu.getPackageName())).performClick();
 			}
