@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK's banner (ad services are not rebuilt): loadAd shows a plain placeholder.
+// Stand-in for the AdMob SDK's banner (ad services are not rebuilt): loadAd shows a plain placeholder, destroy clears it.
 package com.google.ads;
 
 import android.content.Context;
@@ -18,5 +18,9 @@ public class AdView extends TextView {
 		setTextColor(Color.WHITE);
 		setGravity(Gravity.CENTER);
 		setText("Ad");
+	}
+
+	public void destroy() {
+		setText(null);
 	}
 }

@@ -175,8 +175,8 @@ public class Menu extends Activity {
 		Log.d(TAG, "Trying to post something...");
 
 		aFacebook = new AsyncFacebookRunner(facebook);
-		// Posts with whatever token the Facebook object holds at this moment. The outcome is only
-		// logged by CheckinRequestListener, and the null state comes back as its state argument.
+		// Posts with whatever token the Facebook object holds at this moment. CheckinRequestListener
+		// logs the outcome and toasts a failure, and the null state comes back as its state argument.
 		aFacebook.request("me/feed", parameters, "POST",
 				new CheckinRequestListener(), null);
 	}
@@ -220,26 +220,39 @@ public class Menu extends Activity {
 		 */
 		private static final String TAG = "SEXFACTS_CheckinRequestListener";
 
+		// Listeners may run off the UI thread, where no toast can be shown.
+		private void failed() {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(Menu.this, "Posting failed!", Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
+
 		public void onComplete(String response, Object state) {
 			Log.d(TAG, "Response: " + response);
 		}
 
 		public void onIOException(IOException e, Object state) {
 			Log.d(TAG, "IOExeption occurred!");
+			failed();
 		}
 
 		public void onFileNotFoundException(FileNotFoundException e,
 				Object state) {
 			Log.d(TAG, "FileNotFoundException occurred!");
+			failed();
 		}
 
 		public void onMalformedURLException(MalformedURLException e,
 				Object state) {
 			Log.d(TAG, "MalformedURLException occurred!");
+			failed();
 		}
 
 		public void onFacebookError(FacebookError e, Object state) {
 			Log.d(TAG, "FacebookError occurred!");
+			failed();
 		}
 	}
 
@@ -267,5 +280,6 @@ public class Menu extends Activity {
 		super.onDestroy();
 		// Pairs with AdSdk.initSdk in onCreate.
 		AdSdk.dismissFloat(Menu.this);
+		adView.destroy();
 	}
 }

@@ -59,6 +59,7 @@ public class MenuTest {
 		assertTrue(shown() >= 0);
 		controller.destroy();
 		assertTrue(menu.isDestroyed());
+		assertEquals("", ((TextView) menu.findViewById(R.id.adView)).getText().toString());
 	}
 
 	@Test
@@ -108,6 +109,7 @@ public class MenuTest {
 	public void facebookShareLogsInSavesTheTokenThenPosts() {
 		press(R.id.fbshare);
 		assertEquals("FacebookError occurred!", postLog());
+		assertEquals("Posting failed!", ShadowToast.getTextOfLatestToast());
 		Intent login = shadowOf(menu).getNextStartedActivityForResult().intent;
 		shadowOf(menu).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("access_token", "TOKEN"));
 		assertEquals("TOKEN", menu.getSharedPreferences("facebookAuthentification", 0).getString("fbAccesstoken", null));
