@@ -1,7 +1,6 @@
 package com.torsania.sfdl;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -152,16 +151,11 @@ public class Menu extends Activity {
 		// LoginDialogListener.onComplete.
 		String access_token = prefs.getString(FACEBOOKAUTH_TOKEN, null);
 		if (access_token != null) {
-			Log.d("SEXFACTS_Menu", "Found existing access token.");
+			Log.d(TAG, "Found existing access token.");
 			facebook.setAccessToken(access_token);
 			
 	 	// Toast.
-	 	  Context context = getApplicationContext();
-	 	  CharSequence text = "Posted on your wall!";
-	 	  int duration = Toast.LENGTH_SHORT;
-
-	 	  Toast toast = Toast.makeText(context, text, duration);
-	 	  toast.show();
+	 	  Toast.makeText(getApplicationContext(), "Posted on your wall!", Toast.LENGTH_SHORT).show();
 	 	//End toast.
 		} else {
 
