@@ -59,14 +59,14 @@ public class Menu extends Activity {
 		// sexfacts[0] throws.
 		random_nr = (int) (Math.random() * sexfacts.length);
 		fact_num = random_nr;
-		TextView tv = (TextView) findViewById(R.id.tv_Fact);
+		TextView tv = findViewById(R.id.tv_Fact);
 		tv.setText(sexfacts[fact_num]);
 
 		// Backward button
-		backward = (ImageButton) findViewById(R.id.bwd);
+		backward = findViewById(R.id.bwd);
 		backward.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				TextView tv = (TextView) findViewById(R.id.tv_Fact);
+				TextView tv = findViewById(R.id.tv_Fact);
 				forward.setImageResource(R.drawable.fwd);
 				// Wraps from the first fact to the last. With 10 facts, 0 becomes 9.
 				if(fact_num == 0) {
@@ -79,10 +79,10 @@ public class Menu extends Activity {
 		});
 		
 		// Button to shuffle/randomize
-		ImageButton next = (ImageButton) findViewById(R.id.btn_Shuffle);
+		ImageButton next = findViewById(R.id.btn_Shuffle);
 		next.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				TextView tv = (TextView) findViewById(R.id.tv_Fact);
+				TextView tv = findViewById(R.id.tv_Fact);
 				// A shuffle can land on the fact already shown.
 				random_nr = (int) (Math.random() * sexfacts.length);
 				fact_num = random_nr;
@@ -92,10 +92,10 @@ public class Menu extends Activity {
 		});
 		
 		//Forward button
-		forward = (ImageButton) findViewById(R.id.fwd);
+		forward = findViewById(R.id.fwd);
 		forward.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				TextView tv = (TextView) findViewById(R.id.tv_Fact);
+				TextView tv = findViewById(R.id.tv_Fact);
 				// Wraps from the last fact to the first. With 10 facts, 9 becomes 0.
 				if(fact_num == sexfacts.length - 1) {
 					fact_num = 0;
@@ -108,7 +108,7 @@ public class Menu extends Activity {
 
 		// Load Facebook and share button.
 		facebook = new Facebook(APP_ID);
-		share = (ImageButton) findViewById(R.id.fbshare);
+		share = findViewById(R.id.fbshare);
 		share.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// fact_num is only ever set by the random pick or the wrapping steps, so it stays
@@ -118,7 +118,7 @@ public class Menu extends Activity {
 		});
 		
 		//Button to share via SMS or email (Choose via Android)
-		share_message = (ImageButton) findViewById(R.id.mail);
+		share_message = findViewById(R.id.mail);
 		share_message.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 					// The fact, a line holding one space, then the signature line, each separated
@@ -128,7 +128,7 @@ public class Menu extends Activity {
 		});
 		
 		//Add Admob adview.
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 	    adView.loadAd(new AdRequest());
 	    
 	}
