@@ -79,8 +79,8 @@ public class Menu extends Activity {
 		});
 		
 		// Button to shuffle/randomize
-		ImageButton next = findViewById(R.id.btn_Shuffle);
-		next.setOnClickListener(new View.OnClickListener() {
+		ImageButton shuffle = findViewById(R.id.btn_Shuffle);
+		shuffle.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				TextView tv = findViewById(R.id.tv_Fact);
 				// A shuffle can land on the fact already shown.
@@ -251,10 +251,10 @@ public class Menu extends Activity {
 	}
 
 	// Method for sending text to email/SMS and whatever else.
-	public void sendtext(String submessage, String messagetosend) {
+	public void sendtext(String subject, String messagetosend) {
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
-		sendIntent.putExtra(Intent.EXTRA_SUBJECT, submessage);
+		sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		sendIntent.putExtra(Intent.EXTRA_TEXT, messagetosend);
 		// createChooser shows the app picker every time, even if the user has set a default.
 		startActivity(Intent.createChooser(sendIntent,
