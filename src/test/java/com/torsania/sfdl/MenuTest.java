@@ -38,7 +38,7 @@ public class MenuTest {
 	}
 
 	private TextView fact() {
-		return (TextView) menu.findViewById(R.id.tv_Fact);
+		return menu.findViewById(R.id.tv_Fact);
 	}
 
 	private int shown() {
@@ -69,7 +69,7 @@ public class MenuTest {
 			press(R.id.bwd);
 			assertEquals(before == 0 ? facts.size() - 1 : before - 1, shown());
 		}
-		ImageButton forward = (ImageButton) menu.findViewById(R.id.fwd);
+		ImageButton forward = menu.findViewById(R.id.fwd);
 		assertEquals(R.drawable.fwd, shadowOf(forward.getDrawable()).getCreatedFromResId());
 	}
 
