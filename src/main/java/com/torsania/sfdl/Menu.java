@@ -145,7 +145,7 @@ public class Menu extends Activity {
 	public void share(String fact) {
 
 		// Try to get existing access token
-		SharedPreferences prefs = getSharedPreferences(FACEBOOKAUTH, 0);
+		SharedPreferences prefs = getSharedPreferences(FACEBOOKAUTH, MODE_PRIVATE);
 
 		// A null default means no token has been saved yet. The token is only stored by
 		// LoginDialogListener.onComplete.
@@ -187,7 +187,7 @@ public class Menu extends Activity {
 					+ new Date(facebook.getAccessExpires()));
 
 			// Save access token
-			SharedPreferences prefs = getSharedPreferences(FACEBOOKAUTH, 0);
+			SharedPreferences prefs = getSharedPreferences(FACEBOOKAUTH, MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString(FACEBOOKAUTH_TOKEN, facebook.getAccessToken());
 			// commit() writes synchronously, so the next share() call finds the token.

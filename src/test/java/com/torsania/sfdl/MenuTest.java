@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public class MenuTest {
 		assertEquals("Posting failed!", ShadowToast.getTextOfLatestToast());
 		Intent login = shadowOf(menu).getNextStartedActivityForResult().intent;
 		shadowOf(menu).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("access_token", "TOKEN"));
-		assertEquals("TOKEN", menu.getSharedPreferences("facebookAuthentification", 0).getString("fbAccesstoken", null));
+		assertEquals("TOKEN", menu.getSharedPreferences("facebookAuthentification", Context.MODE_PRIVATE).getString("fbAccesstoken", null));
 
 		press(R.id.fbshare);
 		assertEquals("Posted on your wall!", ShadowToast.getTextOfLatestToast());
@@ -125,6 +126,6 @@ public class MenuTest {
 		press(R.id.fbshare);
 		Intent login = shadowOf(menu).getNextStartedActivityForResult().intent;
 		shadowOf(menu).receiveResult(login, Activity.RESULT_CANCELED, null);
-		assertFalse(menu.getSharedPreferences("facebookAuthentification", 0).contains("fbAccesstoken"));
+		assertFalse(menu.getSharedPreferences("facebookAuthentification", Context.MODE_PRIVATE).contains("fbAccesstoken"));
 	}
 }
